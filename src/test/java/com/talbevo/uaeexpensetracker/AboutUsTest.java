@@ -1,0 +1,32 @@
+package com.talbevo.uaeexpensetracker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AboutUsTest {
+
+    @Test
+    public void eachOtherAppOpensItsStorePage() {
+        AboutUs about = Robolectric.setupActivity(AboutUs.class);
+        int[] ids = {R.id.FD_Cal_share, R.id.RD_Cal_share, R.id.EMI_Cal_share, R.id.Best_interest_Cal_share,
+                R.id.Expense_Note_share, R.id.age_Cal_share};
+        String[] names = {"FD Calculator", "RD Calculator", "EMI Calculator", "Best Interest Calculator",
+                "Expense Note", "Age Calculator"};
+        for (int i = 0; i < ids.length; i++) {
+            about.findViewById(ids[i]).performClick();
+            Intent intent = shadowOf(about).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, intent.getAction());
+            assertEquals("market://search?q=" + names[i].replace(" ", "%20"), intent.getDataString());
+        }
+    }
+}
