@@ -1082,7 +1082,7 @@ public class ReportActivity extends AppCompatActivity{
                                         intent.putExtra("Recurring", "Monthly");
                                     }
                                     else if(LastMonthList.get(position).getRecurring().equals("H")){
-                                        intent.putExtra("Recurring", "Half-Yearly");
+                                        intent.putExtra("Recurring", "HalfYearly");
                                     }
                                     else if(LastMonthList.get(position).getRecurring().equals("Q")){
                                         intent.putExtra("Recurring", "Quarterly");

@@ -392,7 +392,7 @@ public class MainDatabase extends SQLiteOpenHelper{
         return stringBuilder.toString();
     }
 
-    // Names of expense types with a reminder for today's date or the given day of month
+    // Names of expense types with a reminder for today's date or the given weekday code (0 = Sunday)
     public String todayPayment(int getDate_D) {
         StringBuilder stringBuilder = new StringBuilder();
         String selectQuery = "";
