@@ -1,12 +1,13 @@
 package com.talbevo.uaeexpensetracker;
 
+import static com.talbevo.uaeexpensetracker.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -14,10 +15,17 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsTest {
+    AboutUs about;
+
+    @Before
+    public void openFromHome() {
+        MainActivity home = Robolectric.setupActivity(MainActivity.class);
+        click(home, R.id.aboutUs);
+        about = follow(home, AboutUs.class);
+    }
 
     @Test
     public void eachOtherAppOpensItsStorePage() {
-        AboutUs about = Robolectric.setupActivity(AboutUs.class);
         int[] ids = {R.id.FD_Cal_share, R.id.RD_Cal_share, R.id.EMI_Cal_share, R.id.Best_interest_Cal_share,
                 R.id.Expense_Note_share, R.id.age_Cal_share};
         String[] names = {"FD Calculator", "RD Calculator", "EMI Calculator", "Best Interest Calculator",
@@ -28,5 +36,20 @@ public class AboutUsTest {
             assertEquals(Intent.ACTION_VIEW, intent.getAction());
             assertEquals("market://search?q=" + names[i].replace(" ", "%20"), intent.getDataString());
         }
+    }
+
+    @Test
+    public void taggedViewOpensItsUri() {
+        String uri = "market://details?id=com.talbevo.uaeexpensetracker";
+        about.getWindow().getDecorView().findViewWithTag(uri).performClick();
+        Intent intent = shadowOf(about).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals(uri, intent.getDataString());
+    }
+
+    @Test
+    public void upArrowLeavesTheScreen() {
+        shadowOf(about).clickMenuItem(android.R.id.home);
+        assertTrue(about.isFinishing());
     }
 }
