@@ -10,7 +10,6 @@ import android.content.Intent;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -18,10 +17,8 @@ public class AboutUsTest {
     AboutUs about;
 
     @Before
-    public void openFromHome() {
-        MainActivity home = Robolectric.setupActivity(MainActivity.class);
-        click(home, R.id.aboutUs);
-        about = follow(home, AboutUs.class);
+    public void open() {
+        about = openFromHome(R.id.aboutUs, AboutUs.class);
     }
 
     @Test

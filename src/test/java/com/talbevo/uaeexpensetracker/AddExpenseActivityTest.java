@@ -13,7 +13,6 @@ import com.talbevo.uaeexpensetracker.DataBase.MainDatabase_Db_Contact;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,10 +23,8 @@ public class AddExpenseActivityTest {
     AddExpenseActivity add;
 
     @Before
-    public void openFromHome() {
-        MainActivity home = Robolectric.setupActivity(MainActivity.class);
-        click(home, R.id.addExpense);
-        add = follow(home, AddExpenseActivity.class);
+    public void open() {
+        add = openFromHome(R.id.addExpense, AddExpenseActivity.class);
     }
 
     @Test

@@ -37,6 +37,13 @@ class Screens {
         return activity;
     }
 
+    /** Starts the app's home screen and taps its button for the given screen. */
+    static <T extends Activity> T openFromHome(int button, Class<T> expected) {
+        MainActivity home = Robolectric.setupActivity(MainActivity.class);
+        click(home, button);
+        return follow(home, expected);
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
