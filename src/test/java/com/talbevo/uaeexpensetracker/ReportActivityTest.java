@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -62,13 +63,13 @@ public class ReportActivityTest {
         List<String> rows = new ArrayList<>();
         ListAdapter adapter = list().getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
-            android.view.View row = adapter.getView(i, null, list());
+            View row = adapter.getView(i, null, list());
             rows.add(text(row, R.id.reportDate) + " " + text(row, R.id.reportType) + " " + text(row, R.id.reportAmount));
         }
         return rows;
     }
 
-    static String text(android.view.View parent, int id) {
+    static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
@@ -155,7 +156,7 @@ public class ReportActivityTest {
 
         List<String> totals = new ArrayList<>();
         for (int i = 0; i < summary.getAdapter().getCount(); i++) {
-            android.view.View row = summary.getAdapter().getView(i, null, summary);
+            View row = summary.getAdapter().getView(i, null, summary);
             totals.add(text(row, R.id.SummaryType) + " " + text(row, R.id.SummaryAmount));
         }
         assertEquals(2, totals.size());
