@@ -115,6 +115,8 @@ public class ReportActivityTest {
         expected.add(thisMonth(2) + " House Rent 1,500");
         expected.add(thisMonth(1) + " Grocery 100");
         assertEquals(expected, shown());
+        assertTrue(list().getHeight() > 0);
+        assertEquals(2, list().getChildCount());
     }
 
     @Test
@@ -137,6 +139,11 @@ public class ReportActivityTest {
     public void customRangeNeedsBothDates() {
         open();
         Dialog dialog = filter(null, null);
+        // wide enough for the hints and labels on one line, not squeezed to its close icon
+        int screen = report.getResources().getDisplayMetrics().widthPixels;
+        for (int id : new int[]{R.id.StartDate, R.id.EndDate, R.id.report_dialogBtnSubmit, R.id.report_dialogBtnExportPDF}) {
+            assertTrue(dialog.findViewById(id).getWidth() > screen / 2);
+        }
         dialog.findViewById(R.id.report_dialogBtnSubmit).performClick();
         assertEquals("Please select start date", ShadowToast.getTextOfLatestToast());
         pickDate(dialog.findViewById(R.id.StartDate), 2026, 3, 1);
