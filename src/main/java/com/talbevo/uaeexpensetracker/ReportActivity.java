@@ -54,6 +54,7 @@ import com.talbevo.uaeexpensetracker.DataBase.Summary_db_Item;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -508,7 +509,7 @@ public class ReportActivity extends AppCompatActivity{
             int hasWriteStoragePermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (hasWriteStoragePermission != PackageManager.PERMISSION_GRANTED) {
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (!shouldShowRequestPermissionRationale(Manifest.permission.WRITE_CONTACTS)) {
+                    if (!shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         showMessageOKCancel("You need to allow access to storage",
                                 new DialogInterface.OnClickListener() {
                                     @Override
@@ -585,9 +586,10 @@ public class ReportActivity extends AppCompatActivity{
      * Writes UAEExpenseTracker/UAEExpenseTrackerReport.pdf under external storage, replacing any
      * earlier export, then opens it. The order is: title, range line, four-column detail table,
      * summary heading, two-column summary table, and total. Any exception, such as a non-numeric
-     * amount, is printed and swallowed, and no viewer opens.
+     * amount, closes the file, is printed and shown in a toast, and no viewer opens.
      */
     private void createPdf() throws FileNotFoundException, DocumentException {
+        OutputStream output = null;
         try
         {
             // Groups thousands and rounds to a whole number, so 1234567.6 prints as "1,234,568".
@@ -601,7 +603,7 @@ public class ReportActivity extends AppCompatActivity{
             Font contentFont = new Font(Font.FontFamily.TIMES_ROMAN, 19, Font.BOLD, BaseColor.BLACK);
 
             pdfFile = new File(docsFolder.getAbsolutePath(),"UAEExpenseTrackerReport.pdf");
-            OutputStream output = new FileOutputStream(pdfFile);
+            output = new FileOutputStream(pdfFile);
             // A4 page with 10-point margins on every side.
             Document document = new Document(PageSize.A4, 10, 10, 10, 10);
             PdfWriter.getInstance(document, output);
@@ -790,6 +792,13 @@ public class ReportActivity extends AppCompatActivity{
 
         }catch (Exception e){
             System.out.println("PDF ERROR.............."+e);
+            Toast.makeText(ReportActivity.this, "Unable to create PDF", Toast.LENGTH_SHORT).show();
+            if (output != null) {
+                try {
+                    output.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
     }
@@ -1153,7 +1162,9 @@ public class ReportActivity extends AppCompatActivity{
                                                         // The id travelled as a string and is parsed back to
                                                         // the integer the lookup takes.
                                                         MainDatabase_Db_Contact contact = db.getContacts(Integer.parseInt(Id));
-                                                        db.deleteContact(contact);
+                                                        // null when the row is already gone
+                                                        if (contact != null)
+                                                            db.deleteContact(contact);
 
                                                         LastMonthList.clear();
                                                         SummaryList.clear();

@@ -215,6 +215,14 @@ public class ReportActivityTest {
         assertEquals(1, allRows(app).size());
         assertEquals("100", allRows(app).get(0).getAmount());
         assertEquals(1, list().getAdapter().getCount());
+
+        // A row deleted elsewhere while its confirmation is open
+        tapRow(0).findViewById(R.id.dialogBtnDelete).performClick();
+        MainDatabase db = new MainDatabase(app);
+        db.deleteContact(db.getContacts(1));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(0, list().getAdapter().getCount());
     }
 
     void exportWithPermission(boolean granted) {

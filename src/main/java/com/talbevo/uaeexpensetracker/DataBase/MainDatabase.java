@@ -103,10 +103,11 @@ public class MainDatabase extends SQLiteOpenHelper{
                         KEY_AMOUNT,KEY_TYPE,KEY_DESCRIPTION,KEY_RECURRING,KEY_REMINDER_DAY,KEY_REMINDER_DATE}, KEY_ID + "=?",
                 new String[] { String.valueOf(id) }, null, null, null, null);
 
-        // An id with no row leaves the cursor before the first row, so reading column 0 below
-        // throws.
-        if (cursor != null)
-            cursor.moveToFirst();
+        // An id with no row, such as one already deleted, gives null.
+        if (!cursor.moveToFirst()) {
+            cursor.close();
+            return null;
+        }
 
         MainDatabase_Db_Contact contact = new MainDatabase_Db_Contact(Integer.parseInt(cursor.getString(0)),
                                             cursor.getString(1),
@@ -116,6 +117,7 @@ public class MainDatabase extends SQLiteOpenHelper{
                                             cursor.getString(5),
                                             cursor.getString(6),
                                             cursor.getString(7));
+        cursor.close();
 
         return contact;
     }
@@ -209,6 +211,7 @@ public class MainDatabase extends SQLiteOpenHelper{
 
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
         } catch (Exception ex) {
             Log.d("ADebugTag", "Error1:"+ex.getMessage()+ " Cause:"+ex.getCause());
@@ -272,6 +275,7 @@ public class MainDatabase extends SQLiteOpenHelper{
 
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
         } catch (Exception ex) {
             Log.d("ADebugTag2", "Error1:"+ex.getMessage()+ " Cause:"+ex.getCause());
@@ -315,6 +319,7 @@ public class MainDatabase extends SQLiteOpenHelper{
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);
         int cursorr = cursor.getCount();
+        cursor.close();
         return cursorr;
     }
 
@@ -389,6 +394,7 @@ public class MainDatabase extends SQLiteOpenHelper{
                 stringBuilder.append(String.valueOf( cursor.getString(0)));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return stringBuilder.toString();
     }
 
@@ -432,6 +438,7 @@ public class MainDatabase extends SQLiteOpenHelper{
                     stringBuilder.append(String.valueOf( cursor.getString(0)));
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
         }
         catch(Exception ex)
