@@ -25,12 +25,12 @@ public class AboutUs extends AppCompatActivity  implements  View.OnClickListener
         // never attached; the catch only prints the error.
         try {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            TextView fd = (TextView) findViewById(R.id.FD_Cal_share);
-            TextView rd = (TextView) findViewById(R.id.RD_Cal_share);
-            TextView emi = (TextView) findViewById(R.id.EMI_Cal_share);
-            TextView best = (TextView) findViewById(R.id.Best_interest_Cal_share);
-            TextView expense = (TextView) findViewById(R.id.Expense_Note_share);
-            TextView age = (TextView) findViewById(R.id.age_Cal_share);
+            TextView fd = findViewById(R.id.FD_Cal_share);
+            TextView rd = findViewById(R.id.RD_Cal_share);
+            TextView emi = findViewById(R.id.EMI_Cal_share);
+            TextView best = findViewById(R.id.Best_interest_Cal_share);
+            TextView expense = findViewById(R.id.Expense_Note_share);
+            TextView age = findViewById(R.id.age_Cal_share);
             fd.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

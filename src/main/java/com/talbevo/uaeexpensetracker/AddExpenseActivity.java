@@ -82,25 +82,25 @@ public class AddExpenseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_expense);
 
-        button_second_back = (Button) findViewById(R.id.button_second_back);
-        Recurring_CheckBox = (CheckBox) findViewById(R.id.Recurring_CheckBox);
-        Recurring_Layout = (LinearLayout) findViewById(R.id.Recurring_Layout);
-        Rec_Spinner = (Spinner) findViewById(R.id.Rec_Spinner);
-        Day_Spinner = (Spinner) findViewById(R.id.Day_Spinner);
-        Type_Spinner = (Spinner) findViewById(R.id.Type_Spinner);
-        ET_TransactionDate = (EditText) findViewById(R.id.ET_TransactionDate);
-        ET_Date = (EditText) findViewById(R.id.ET_Date);
-        ET_Amount = (EditText) findViewById(R.id.ET_Amount);
-        ET_Description = (EditText) findViewById(R.id.ET_Description);
-        addBtnSub = (Button) findViewById(R.id.addBtnSub);
-        updateBtnSub = (Button) findViewById(R.id.updateBtnSub);
-        gotoReport = (Button) findViewById(R.id.gotoReport);
+        button_second_back = findViewById(R.id.button_second_back);
+        Recurring_CheckBox = findViewById(R.id.Recurring_CheckBox);
+        Recurring_Layout = findViewById(R.id.Recurring_Layout);
+        Rec_Spinner = findViewById(R.id.Rec_Spinner);
+        Day_Spinner = findViewById(R.id.Day_Spinner);
+        Type_Spinner = findViewById(R.id.Type_Spinner);
+        ET_TransactionDate = findViewById(R.id.ET_TransactionDate);
+        ET_Date = findViewById(R.id.ET_Date);
+        ET_Amount = findViewById(R.id.ET_Amount);
+        ET_Description = findViewById(R.id.ET_Description);
+        addBtnSub = findViewById(R.id.addBtnSub);
+        updateBtnSub = findViewById(R.id.updateBtnSub);
+        gotoReport = findViewById(R.id.gotoReport);
         // The recurring section stays hidden until the checkbox is ticked.
         Recurring_Layout.setVisibility(View.GONE);
         Day_Spinner.setVisibility(View.GONE);
         ET_Date.setVisibility(View.GONE);
 
-        mBannerAd = (AdView) findViewById(R.id.BannerAd);
+        mBannerAd = findViewById(R.id.BannerAd);
         AdRequest adRequest = new AdRequest.Builder().build();
         mBannerAd.loadAd(adRequest);
         AdSize adSize = new AdSize(300, 150);

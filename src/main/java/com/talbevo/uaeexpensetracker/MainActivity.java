@@ -44,9 +44,9 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        thisMonthTotal = (TextView) findViewById(R.id.thisMonthTotal);
-        todayPayment = (TextView) findViewById(R.id.todayPayment);
-        upcomingList = (ListView) findViewById(R.id.upcomingList);
+        thisMonthTotal = findViewById(R.id.thisMonthTotal);
+        todayPayment = findViewById(R.id.todayPayment);
+        upcomingList = findViewById(R.id.upcomingList);
 
         findViewById(R.id.addExpense).setOnClickListener(new View.OnClickListener() {
             @Override

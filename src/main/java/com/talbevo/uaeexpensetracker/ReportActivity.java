@@ -104,11 +104,11 @@ public class ReportActivity extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_report);
 
-        ViewLastMonthList = (ListView) findViewById(R.id.ViewLastMonthList);
+        ViewLastMonthList = findViewById(R.id.ViewLastMonthList);
         // Back Button
-        Button button = (Button) findViewById(R.id.button_second_back);
-        ImageView filterButton = (ImageView)findViewById(R.id.filterReport);
-        Title_txt = (TextView)findViewById(R.id.Title_txt);
+        Button button = findViewById(R.id.button_second_back);
+        ImageView filterButton = findViewById(R.id.filterReport);
+        Title_txt = findViewById(R.id.Title_txt);
 
         button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -122,7 +122,7 @@ public class ReportActivity extends AppCompatActivity{
                 getFilterReport();
             }
         });
-        mBannerAd = (AdView) findViewById(R.id.BannerAds);
+        mBannerAd = findViewById(R.id.BannerAds);
         AdRequest mRequest = new AdRequest.Builder().build();
         mBannerAd.loadAd(mRequest);
 
@@ -140,7 +140,7 @@ public class ReportActivity extends AppCompatActivity{
         GetTransactionReport(status, strStartDate, strEndDate);
 
         //Get Total Summary Report.................
-        FloatingActionButton float_btn = (FloatingActionButton) findViewById(R.id.totalFab);
+        FloatingActionButton float_btn = findViewById(R.id.totalFab);
         float_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -152,10 +152,10 @@ public class ReportActivity extends AppCompatActivity{
 
                     // Reassigned on each open. The adapter wraps the shared SummaryList, so it
                     // shows totals from the most recent report load.
-                    ViewSummaryList = (ListView) dialog.findViewById(R.id.ViewSummaryList);
+                    ViewSummaryList = dialog.findViewById(R.id.ViewSummaryList);
 
                     //Banner Ad
-                    mBanner_Summary = (AdView) dialog.findViewById(R.id.mBanner_Summary);
+                    mBanner_Summary = dialog.findViewById(R.id.mBanner_Summary);
                     AdRequest adRequest = new AdRequest.Builder().build();
                     mBanner_Summary.loadAd(adRequest);
 
@@ -163,7 +163,7 @@ public class ReportActivity extends AppCompatActivity{
                     ViewSummaryList.setAdapter(summaryAdapter);
 
                     //Button Functionality
-                    ImageButton dialogBtnCancel = (ImageButton) dialog.findViewById(R.id.sum_dialogBtnCancel);
+                    ImageButton dialogBtnCancel = dialog.findViewById(R.id.sum_dialogBtnCancel);
                     dialogBtnCancel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -278,19 +278,19 @@ public class ReportActivity extends AppCompatActivity{
         final Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.report_getinput_alert);
 
-        EditText StartDate = (EditText) dialog.findViewById(R.id.StartDate);
-        EditText EndDate = (EditText) dialog.findViewById(R.id.EndDate);
+        EditText StartDate = dialog.findViewById(R.id.StartDate);
+        EditText EndDate = dialog.findViewById(R.id.EndDate);
         // TYPE_NULL stops the soft keyboard from opening; tapping the field opens a date picker
         // instead.
         StartDate.setInputType(InputType.TYPE_NULL);
         EndDate.setInputType(InputType.TYPE_NULL);
 
-        Button dialogSubmit = (Button) dialog.findViewById(R.id.report_dialogBtnSubmit);
-        Button exportToPDF = (Button) dialog.findViewById(R.id.report_dialogBtnExportPDF);
-        ImageButton dialogBtnCancel = (ImageButton) dialog.findViewById(R.id.dialogBtnCancel);
+        Button dialogSubmit = dialog.findViewById(R.id.report_dialogBtnSubmit);
+        Button exportToPDF = dialog.findViewById(R.id.report_dialogBtnExportPDF);
+        ImageButton dialogBtnCancel = dialog.findViewById(R.id.dialogBtnCancel);
 
         //Banner Ad
-        mBanner_Filter = (AdView) dialog.findViewById(R.id.BannerAd_Filter);
+        mBanner_Filter = dialog.findViewById(R.id.BannerAd_Filter);
         AdRequest adRequest = new AdRequest.Builder().build();
         mBanner_Filter.loadAd(adRequest);
         //Button Cancel
@@ -860,8 +860,8 @@ public class ReportActivity extends AppCompatActivity{
                 LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 convertView = inflater.inflate(R.layout.total_summery_list, null);
 
-                TextView SummaryType = (TextView) convertView.findViewById(R.id.SummaryType);
-                TextView SummaryAmount = (TextView) convertView.findViewById(R.id.SummaryAmount);
+                TextView SummaryType = convertView.findViewById(R.id.SummaryType);
+                TextView SummaryAmount = convertView.findViewById(R.id.SummaryAmount);
 
                 // Only "OT" maps to "Others" here. An unmatched code leaves the layout's own text,
                 // unlike the PDF, which falls back to "Others".
@@ -947,10 +947,10 @@ public class ReportActivity extends AppCompatActivity{
                 convertView = inflater.inflate(R.layout.report_list, null);
                 db = new MainDatabase(ReportActivity.this);
 
-                TextView reportType = (TextView) convertView.findViewById(R.id.reportType);
-                TextView reportDate = (TextView) convertView.findViewById(R.id.reportDate);
-                TextView reportDescription = (TextView) convertView.findViewById(R.id.reportDescription);
-                TextView reportAmount = (TextView) convertView.findViewById(R.id.reportAmount);
+                TextView reportType = convertView.findViewById(R.id.reportType);
+                TextView reportDate = convertView.findViewById(R.id.reportDate);
+                TextView reportDescription = convertView.findViewById(R.id.reportDescription);
+                TextView reportAmount = convertView.findViewById(R.id.reportAmount);
 
                 // Shows the raw code first. Known codes are replaced below by a string resource,
                 // and unknown codes stay visible as the raw code.
@@ -1016,13 +1016,13 @@ public class ReportActivity extends AppCompatActivity{
                         final Dialog dialog = new Dialog(ReportActivity.this);
                         dialog.setContentView(R.layout.update_delete_alert);
 
-                        TextView Text = (TextView) dialog.findViewById(R.id.text);
-                        Button dialogUpdate = (Button) dialog.findViewById(R.id.dialogBtnUpdate);
-                        Button dialogDelete = (Button) dialog.findViewById(R.id.dialogBtnDelete);
-                        ImageButton dialogBtnCancel = (ImageButton) dialog.findViewById(R.id.dialogBtnCancel);
+                        TextView Text = dialog.findViewById(R.id.text);
+                        Button dialogUpdate = dialog.findViewById(R.id.dialogBtnUpdate);
+                        Button dialogDelete = dialog.findViewById(R.id.dialogBtnDelete);
+                        ImageButton dialogBtnCancel = dialog.findViewById(R.id.dialogBtnCancel);
 
                         //Banner Ad
-                        mBanner_Edit = (AdView) dialog.findViewById(R.id.BannerAd_Edit);
+                        mBanner_Edit = dialog.findViewById(R.id.BannerAd_Edit);
                         AdRequest adRequest = new AdRequest.Builder().build();
                         mBanner_Edit.loadAd(adRequest);
 
