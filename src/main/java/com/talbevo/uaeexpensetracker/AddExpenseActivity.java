@@ -19,7 +19,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.talbevo.uaeexpensetracker.DataBase.MainDatabase;
 import com.talbevo.uaeexpensetracker.DataBase.MainDatabase_Db_Contact;
@@ -103,7 +102,6 @@ public class AddExpenseActivity extends AppCompatActivity {
         mBannerAd = findViewById(R.id.BannerAd);
         AdRequest adRequest = new AdRequest.Builder().build();
         mBannerAd.loadAd(adRequest);
-        AdSize adSize = new AdSize(300, 150);
 
         // The transaction date starts as today in dd-MM-yyyy, the same shape the picker writes.
         String TransactionDate = Day.format(new Date()) + "-" + Month.format(new Date()) + "-" + Year.format(new Date());
@@ -162,13 +160,13 @@ public class AddExpenseActivity extends AppCompatActivity {
                         // from the zero-padded strings, which parse to the same values, so the two
                         // sums agree and the date is written.
                         int c1 = mYear + mMonth + mDay;
-                        int c2 = Integer.parseInt(String.valueOf(year)) + Integer.parseInt(String.valueOf(strMonth)) + Integer.parseInt(String.valueOf(strDay));
+                        int c2 = year + Integer.parseInt(strMonth) + Integer.parseInt(strDay);
                         System.out.println(c1 + " c1 = c2 " + c2);
 
                         if (c1 == c2) {
                             // Packs the picked date as yyyyMMdd in one int: year Y, month 3, day 7
                             // gives the digits "Y" + "03" + "07", i.e. Y*10000 + 307.
-                            currentDateUTCFormat = Integer.parseInt(String.valueOf(year) + strMonth + strDay);
+                            currentDateUTCFormat = Integer.parseInt(year + strMonth + strDay);
                             ET_TransactionDate.setText(strDay + "-" + strMonth + "-" + year);
 
                         }
@@ -410,11 +408,11 @@ public class AddExpenseActivity extends AppCompatActivity {
                         }
 
                         int c1 = mYear + mMonth + mDay;
-                        int c2 = Integer.parseInt(String.valueOf(year)) + Integer.parseInt(String.valueOf(strMonth)) + Integer.parseInt(String.valueOf(strDay));
+                        int c2 = year + Integer.parseInt(strMonth) + Integer.parseInt(strDay);
                         System.out.println(c1 + " c1 = c2 " + c2);
 
                         if (c1 == c2) {
-                            currentDateUTCFormat = Integer.parseInt(String.valueOf(year) + strMonth + strDay);
+                            currentDateUTCFormat = Integer.parseInt(year + strMonth + strDay);
                             ET_Date.setText(strDay + "-" + strMonth + "-" + year);
 
                         }
@@ -681,11 +679,11 @@ public class AddExpenseActivity extends AppCompatActivity {
                             }
 
                             int c1 = mYear + mMonth + mDay;
-                            int c2 = Integer.parseInt(String.valueOf(year)) + Integer.parseInt(String.valueOf(strMonth)) + Integer.parseInt(String.valueOf(strDay));
+                            int c2 = year + Integer.parseInt(strMonth) + Integer.parseInt(strDay);
                             System.out.println(c1 + " c1 = c2 " + c2);
 
                             if (c1 == c2) {
-                                currentDateUTCFormat = Integer.parseInt(String.valueOf(year) + strMonth + strDay);
+                                currentDateUTCFormat = Integer.parseInt(year + strMonth + strDay);
                                 ET_Date.setText(strDay + "-" + strMonth + "-" + year);
 
                             }

@@ -57,10 +57,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.text.DecimalFormat;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
 public class ReportActivity extends AppCompatActivity{
@@ -145,7 +143,6 @@ public class ReportActivity extends AppCompatActivity{
             @Override
             public void onClick(View view) {
                 try {
-                    final Context context = ReportActivity.this;
                     final Dialog dialog = new Dialog(ReportActivity.this);
                     dialog.setContentView(R.layout.total_summery);
 
@@ -213,16 +210,6 @@ public class ReportActivity extends AppCompatActivity{
     private void GetTransactionReport(String status, String strStartDate, String strEndDate) {
         try{
             final Context context = ReportActivity.this;
-            SimpleDateFormat yearFrmt = new SimpleDateFormat("yyyy");
-            SimpleDateFormat monthFrmt = new SimpleDateFormat("MM");
-            SimpleDateFormat dayFrmt = new SimpleDateFormat("dd");
-            SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm");
-
-            Date d = new Date();
-            String getCurrentDate = dayFrmt.format(d);
-            String getCurrentMonth = monthFrmt.format(d);
-            String getCurrentYear = yearFrmt.format(d);
-
             MainDatabase db = new MainDatabase(context);
             ReportItem item;
             SummaryItem sumItem;
@@ -342,10 +329,10 @@ public class ReportActivity extends AppCompatActivity{
                                 }
 
                                 int c1 = mYear+mMonth+mDay;
-                                int c2 = Integer.parseInt(String.valueOf(year))+Integer.parseInt(String.valueOf(strMonth))+Integer.parseInt(String.valueOf(strDay));
+                                int c2 = year+Integer.parseInt(strMonth)+Integer.parseInt(strDay);
                                 System.out.println(c1+ " c1 = c2 "+c2);
                                 if(c1==c2) {
-                                    currentDateUTCFormat =  Integer.parseInt(String.valueOf(year)+strMonth+strDay);
+                                    currentDateUTCFormat =  Integer.parseInt(year+strMonth+strDay);
                                     StartDate.setText(strDay+"-"+strMonth+"-"+year);
                                     // Range key in yyyyMMdd form. Zero-padding keeps it eight
                                     // digits, so month 3 and day 7 append "0307" to the year. It
@@ -398,10 +385,10 @@ public class ReportActivity extends AppCompatActivity{
                                 }
 
                                 int c1 = mYear+mMonth+mDay;
-                                int c2 = Integer.parseInt(String.valueOf(year))+Integer.parseInt(String.valueOf(strMonth))+Integer.parseInt(String.valueOf(strDay));
+                                int c2 = year+Integer.parseInt(strMonth)+Integer.parseInt(strDay);
                                 System.out.println(c1+ " c1 = c2 "+c2);
                                 if(c1==c2) {
-                                    currentDateUTCFormat =  Integer.parseInt(String.valueOf(year)+strMonth+strDay);
+                                    currentDateUTCFormat =  Integer.parseInt(year+strMonth+strDay);
                                     EndDate.setText(strDay+"-"+strMonth+"-"+year);
                                     getStrEndDate = year+strMonth+strDay;
                                     strEndDate2 = strDay+"-"+strMonth+"-"+year;
@@ -856,7 +843,6 @@ public class ReportActivity extends AppCompatActivity{
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
             try {
-                final int adPosition = position;
                 LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 convertView = inflater.inflate(R.layout.total_summery_list, null);
 
@@ -865,50 +851,50 @@ public class ReportActivity extends AppCompatActivity{
 
                 // Only "OT" maps to "Others" here. An unmatched code leaves the layout's own text,
                 // unlike the PDF, which falls back to "Others".
-                if(SummaryList.get(adPosition).getType().equals("GR")){
+                if(SummaryList.get(position).getType().equals("GR")){
                     SummaryType.setText("Grocery");
                 }
-                else if(SummaryList.get(adPosition).getType().equals("ME")){
+                else if(SummaryList.get(position).getType().equals("ME")){
                     SummaryType.setText("Medical");
                 }
-                else if(SummaryList.get(adPosition).getType().equals("TR")){
+                else if(SummaryList.get(position).getType().equals("TR")){
                     SummaryType.setText("Travel and Fuel");
                 }
-                else if(SummaryList.get(adPosition).getType().equals("DR")){
+                else if(SummaryList.get(position).getType().equals("DR")){
                     SummaryType.setText("Dresses");
                 }
-                else if(SummaryList.get(adPosition).getType().equals("EW")){
+                else if(SummaryList.get(position).getType().equals("EW")){
                     SummaryType.setText("Electricity and Water");
                 }
-                else if(SummaryList.get(adPosition).getType().equals("ET")){
+                else if(SummaryList.get(position).getType().equals("ET")){
                     SummaryType.setText("Entertainment");
                 }
-                else if(SummaryList.get(adPosition).getType().equals("RE")){
+                else if(SummaryList.get(position).getType().equals("RE")){
                     SummaryType.setText("Restaurant");
                 }
-                else if(SummaryList.get(adPosition).getType().equals("IN")){
+                else if(SummaryList.get(position).getType().equals("IN")){
                     SummaryType.setText("Internet");
                 }
-                else if(SummaryList.get(adPosition).getType().equals("MO")){
+                else if(SummaryList.get(position).getType().equals("MO")){
                     SummaryType.setText("Mobile");
                 }
-                else if(SummaryList.get(adPosition).getType().equals("EL")){
+                else if(SummaryList.get(position).getType().equals("EL")){
                     SummaryType.setText("Electronics");
                 }
-                else if(SummaryList.get(adPosition).getType().equals("AM")){
+                else if(SummaryList.get(position).getType().equals("AM")){
                     SummaryType.setText("Auto Mobiles");
                 }
-                else if(SummaryList.get(adPosition).getType().equals("HR")){
+                else if(SummaryList.get(position).getType().equals("HR")){
                     SummaryType.setText("House Rent");
                 }
-                else if(SummaryList.get(adPosition).getType().equals("OT")){
+                else if(SummaryList.get(position).getType().equals("OT")){
                     SummaryType.setText("Others");
                 }
 
                 DecimalFormat decimalFormat = new DecimalFormat("#,###,###");
                 // Same whole-number formatting as the PDF. A parse failure is caught, and the row
                 // is returned with the amount left unset.
-                SummaryAmount.setText(decimalFormat.format(Double.parseDouble(SummaryList.get(adPosition).getAmount())));
+                SummaryAmount.setText(decimalFormat.format(Double.parseDouble(SummaryList.get(position).getAmount())));
 
             } catch (Exception e) {
                 System.out.println("Report List ERROR.............."+e);
@@ -942,7 +928,6 @@ public class ReportActivity extends AppCompatActivity{
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
             try {
-                final int adPosition = position;
                 LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 convertView = inflater.inflate(R.layout.report_list, null);
                 db = new MainDatabase(ReportActivity.this);
@@ -954,51 +939,51 @@ public class ReportActivity extends AppCompatActivity{
 
                 // Shows the raw code first. Known codes are replaced below by a string resource,
                 // and unknown codes stay visible as the raw code.
-                reportType.setText(LastMonthList.get(adPosition).getType());
-                reportDate.setText(LastMonthList.get(adPosition).getDate());
-                reportDescription.setText(LastMonthList.get(adPosition).getDescription());
+                reportType.setText(LastMonthList.get(position).getType());
+                reportDate.setText(LastMonthList.get(position).getDate());
+                reportDescription.setText(LastMonthList.get(position).getDescription());
 
                 DecimalFormat decimalFormat = new DecimalFormat("#,###,###");
-                reportAmount.setText(decimalFormat.format(Double.parseDouble(LastMonthList.get(adPosition).getAmount())));
+                reportAmount.setText(decimalFormat.format(Double.parseDouble(LastMonthList.get(position).getAmount())));
 
 
-                if(LastMonthList.get(adPosition).getType().equals("GR")){
+                if(LastMonthList.get(position).getType().equals("GR")){
                     reportType.setText(R.string.Grocery);
                 }
-                else if(LastMonthList.get(adPosition).getType().equals("ME")){
+                else if(LastMonthList.get(position).getType().equals("ME")){
                     reportType.setText(R.string.Medical);
                 }
-                else if(LastMonthList.get(adPosition).getType().equals("TR")){
+                else if(LastMonthList.get(position).getType().equals("TR")){
                     reportType.setText(R.string.Travel_Fuel);
                 }
-                else if(LastMonthList.get(adPosition).getType().equals("DR")){
+                else if(LastMonthList.get(position).getType().equals("DR")){
                     reportType.setText(R.string.Dresses);
                 }
-                else if(LastMonthList.get(adPosition).getType().equals("EW")){
+                else if(LastMonthList.get(position).getType().equals("EW")){
                     reportType.setText(R.string.Electricity_Water);
                 }
-                else if(LastMonthList.get(adPosition).getType().equals("ET")){
+                else if(LastMonthList.get(position).getType().equals("ET")){
                     reportType.setText(R.string.Entertainment);
                 }
-                else if(LastMonthList.get(adPosition).getType().equals("RE")){
+                else if(LastMonthList.get(position).getType().equals("RE")){
                     reportType.setText(R.string.Restaurant);
                 }
-                else if(LastMonthList.get(adPosition).getType().equals("IN")){
+                else if(LastMonthList.get(position).getType().equals("IN")){
                     reportType.setText(R.string.Internet);
                 }
-                else if(LastMonthList.get(adPosition).getType().equals("MO")){
+                else if(LastMonthList.get(position).getType().equals("MO")){
                     reportType.setText(R.string.Mobile);
                 }
-                else if(LastMonthList.get(adPosition).getType().equals("EL")){
+                else if(LastMonthList.get(position).getType().equals("EL")){
                     reportType.setText(R.string.Electronics);
                 }
-                else if(LastMonthList.get(adPosition).getType().equals("AM")){
+                else if(LastMonthList.get(position).getType().equals("AM")){
                     reportType.setText(R.string.Auto_Mobiles);
                 }
-                else if(LastMonthList.get(adPosition).getType().equals("HR")){
+                else if(LastMonthList.get(position).getType().equals("HR")){
                     reportType.setText(R.string.House_Rent);
                 }
-                else if(LastMonthList.get(adPosition).getType().equals("OT")){
+                else if(LastMonthList.get(position).getType().equals("OT")){
                     reportType.setText(R.string.Others);
                 }
 

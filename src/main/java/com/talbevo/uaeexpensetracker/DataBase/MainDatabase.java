@@ -130,13 +130,9 @@ public class MainDatabase extends SQLiteOpenHelper{
         {
             SimpleDateFormat mdformat1 = new SimpleDateFormat("yyyy");
             SimpleDateFormat mdformat2 = new SimpleDateFormat("MM");
-            SimpleDateFormat mdformat3 = new SimpleDateFormat("dd");
             // Four-digit year then two-digit month (yyyyMM), the same shape the WHERE clause
             // builds from Date.
             String Activity_date_M =mdformat1.format(new Date())+mdformat2.format(new Date());
-            String Activity_date_D = mdformat3.format(new Date());
-            String Activity_date_MC = mdformat2.format(new Date());
-            String Activity_date_Y = mdformat1.format(new Date());
 
             String selectQuery = "";
             String[] selectionArgs = null;
@@ -228,11 +224,7 @@ public class MainDatabase extends SQLiteOpenHelper{
         {
             SimpleDateFormat mdformat1 = new SimpleDateFormat("yyyy");
             SimpleDateFormat mdformat2 = new SimpleDateFormat("MM");
-            SimpleDateFormat mdformat3 = new SimpleDateFormat("dd");
             String Activity_date_M =mdformat1.format(new Date())+mdformat2.format(new Date());
-            String Activity_date_D = mdformat3.format(new Date());
-            String Activity_date_MC = mdformat2.format(new Date());
-            String Activity_date_Y = mdformat1.format(new Date());
 
             String selectQuery = "";
             String[] selectionArgs = null;
@@ -318,9 +310,9 @@ public class MainDatabase extends SQLiteOpenHelper{
         String countQuery = "SELECT  * FROM " + TABLE_CONTACTS;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);
-        int cursorr = cursor.getCount();
+        int count = cursor.getCount();
         cursor.close();
-        return cursorr;
+        return count;
     }
 
     // Updating single contact
@@ -373,11 +365,7 @@ public class MainDatabase extends SQLiteOpenHelper{
     public String thisMonthData() {
         SimpleDateFormat mdformat1 = new SimpleDateFormat("yyyy");
         SimpleDateFormat mdformat2 = new SimpleDateFormat("MM");
-        SimpleDateFormat mdformat3 = new SimpleDateFormat("dd");
         String Activity_date_M =mdformat1.format(new Date())+mdformat2.format(new Date());
-        String Activity_date_D = mdformat3.format(new Date());
-        String Activity_date_MC = mdformat2.format(new Date());
-        String Activity_date_Y = mdformat1.format(new Date());
 
         StringBuilder stringBuilder = new StringBuilder();
         String selectQuery = "";
