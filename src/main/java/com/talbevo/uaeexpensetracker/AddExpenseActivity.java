@@ -42,7 +42,7 @@ public class AddExpenseActivity extends AppCompatActivity {
     /**
      * yyyyMMdd integer of the date last chosen in any of the date pickers.
      */
-    int currentDateUTCFormat;
+    int pickedDate;
     /**
      * Captured once when the activity is created, as HH:mm.
      */
@@ -110,8 +110,8 @@ public class AddExpenseActivity extends AppCompatActivity {
         gotoReport.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent gotoReport = new Intent(AddExpenseActivity.this, ReportActivity.class);
-                startActivity(gotoReport);
+                Intent intent = new Intent(AddExpenseActivity.this, ReportActivity.class);
+                startActivity(intent);
             }
         });
 
@@ -132,7 +132,7 @@ public class AddExpenseActivity extends AppCompatActivity {
                 mMonth = c.get(Calendar.MONTH);
                 mDay = c.get(Calendar.DAY_OF_MONTH);
 
-                DatePickerDialog DatePickerDialog = new DatePickerDialog(AddExpenseActivity.this, new DatePickerDialog.OnDateSetListener() {
+                DatePickerDialog datePickerDialog = new DatePickerDialog(AddExpenseActivity.this, new DatePickerDialog.OnDateSetListener() {
 
                     @Override
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
@@ -166,13 +166,13 @@ public class AddExpenseActivity extends AppCompatActivity {
                         if (c1 == c2) {
                             // Packs the picked date as yyyyMMdd in one int: year Y, month 3, day 7
                             // gives the digits "Y" + "03" + "07", i.e. Y*10000 + 307.
-                            currentDateUTCFormat = Integer.parseInt(year + strMonth + strDay);
+                            pickedDate = Integer.parseInt(year + strMonth + strDay);
                             ET_TransactionDate.setText(strDay + "-" + strMonth + "-" + year);
 
                         }
                     }
                 }, mYear, mMonth, mDay);
-                DatePickerDialog.show();
+                datePickerDialog.show();
             }
 
 
@@ -343,9 +343,8 @@ public class AddExpenseActivity extends AppCompatActivity {
                 ET_Date.setText(intent.getStringExtra("ReminderDate"));
             }
             // In update mode only the update button is shown.
-            updateBtnSub.setVisibility((View.VISIBLE));
-            addBtnSub.setVisibility((View.GONE));
-            addBtnSub.setVisibility((View.GONE));
+            updateBtnSub.setVisibility(View.VISIBLE);
+            addBtnSub.setVisibility(View.GONE);
 
         } else if (CallType.equals("EditAddCall")) {
             itemId = Integer.parseInt(intent.getStringExtra("Id"));
@@ -368,12 +367,12 @@ public class AddExpenseActivity extends AppCompatActivity {
                 Day_Spinner.setSelection(spinnerPosition);
                 ET_Date.setText(intent.getStringExtra("ReminderDate"));
             }
-            updateBtnSub.setVisibility((View.GONE));
-            addBtnSub.setVisibility((View.VISIBLE));
+            updateBtnSub.setVisibility(View.GONE);
+            addBtnSub.setVisibility(View.VISIBLE);
 
         } else {
-            updateBtnSub.setVisibility((View.GONE));
-            addBtnSub.setVisibility((View.VISIBLE));
+            updateBtnSub.setVisibility(View.GONE);
+            addBtnSub.setVisibility(View.VISIBLE);
 
         }
 
@@ -387,7 +386,7 @@ public class AddExpenseActivity extends AppCompatActivity {
                 mMonth = c.get(Calendar.MONTH);
                 mDay = c.get(Calendar.DAY_OF_MONTH);
 
-                DatePickerDialog DatePickerDialog = new DatePickerDialog(AddExpenseActivity.this, new DatePickerDialog.OnDateSetListener() {
+                DatePickerDialog datePickerDialog = new DatePickerDialog(AddExpenseActivity.this, new DatePickerDialog.OnDateSetListener() {
 
                     @Override
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
@@ -412,13 +411,13 @@ public class AddExpenseActivity extends AppCompatActivity {
                         System.out.println(c1 + " c1 = c2 " + c2);
 
                         if (c1 == c2) {
-                            currentDateUTCFormat = Integer.parseInt(year + strMonth + strDay);
+                            pickedDate = Integer.parseInt(year + strMonth + strDay);
                             ET_Date.setText(strDay + "-" + strMonth + "-" + year);
 
                         }
                     }
                 }, mYear, mMonth, mDay);
-                DatePickerDialog.show();
+                datePickerDialog.show();
             }
 
 
@@ -683,7 +682,7 @@ public class AddExpenseActivity extends AppCompatActivity {
                             System.out.println(c1 + " c1 = c2 " + c2);
 
                             if (c1 == c2) {
-                                currentDateUTCFormat = Integer.parseInt(year + strMonth + strDay);
+                                pickedDate = Integer.parseInt(year + strMonth + strDay);
                                 ET_Date.setText(strDay + "-" + strMonth + "-" + year);
 
                             }

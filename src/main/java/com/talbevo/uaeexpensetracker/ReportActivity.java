@@ -74,7 +74,7 @@ public class ReportActivity extends AppCompatActivity{
 
     int mYear, mMonth, mDay;
     String strDay, strMonth;
-    int currentDateUTCFormat;
+    int pickedDate;
     /**
      * The get* fields hold picker results in yyyyMMdd form. The plain strStartDate/strEndDate
      * fields hold the range of the report actually shown. onResume and the delete reload both
@@ -332,7 +332,7 @@ public class ReportActivity extends AppCompatActivity{
                                 int c2 = year+Integer.parseInt(strMonth)+Integer.parseInt(strDay);
                                 System.out.println(c1+ " c1 = c2 "+c2);
                                 if(c1==c2) {
-                                    currentDateUTCFormat =  Integer.parseInt(year+strMonth+strDay);
+                                    pickedDate =  Integer.parseInt(year+strMonth+strDay);
                                     StartDate.setText(strDay+"-"+strMonth+"-"+year);
                                     // Range key in yyyyMMdd form. Zero-padding keeps it eight
                                     // digits, so month 3 and day 7 append "0307" to the year. It
@@ -388,7 +388,7 @@ public class ReportActivity extends AppCompatActivity{
                                 int c2 = year+Integer.parseInt(strMonth)+Integer.parseInt(strDay);
                                 System.out.println(c1+ " c1 = c2 "+c2);
                                 if(c1==c2) {
-                                    currentDateUTCFormat =  Integer.parseInt(year+strMonth+strDay);
+                                    pickedDate =  Integer.parseInt(year+strMonth+strDay);
                                     EndDate.setText(strDay+"-"+strMonth+"-"+year);
                                     getStrEndDate = year+strMonth+strDay;
                                     strEndDate2 = strDay+"-"+strMonth+"-"+year;
@@ -495,13 +495,13 @@ public class ReportActivity extends AppCompatActivity{
         try {
             int hasWriteStoragePermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (hasWriteStoragePermission != PackageManager.PERMISSION_GRANTED) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         showMessageOKCancel("You need to allow access to storage",
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        if (Build.VERSION.SDK_INT >= 23) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                                     REQUEST_CODE_ASK_PERMISSIONS);
                                         }
