@@ -209,7 +209,6 @@ public class ReportActivity extends AppCompatActivity{
      */
     private void GetTransactionReport(String status, String strStartDate, String strEndDate) {
         try{
-            final Context context = ReportActivity.this;
             MainDatabase db = new MainDatabase(context);
             ReportItem item;
             SummaryItem sumItem;
@@ -261,7 +260,6 @@ public class ReportActivity extends AppCompatActivity{
     }
 
     private void getFilterReport() {
-        final Context context = ReportActivity.this;
         final Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.report_getinput_alert);
 
